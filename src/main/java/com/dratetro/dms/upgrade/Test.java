@@ -1,0 +1,8 @@
+package com.dratetro.dms.upgrade;
+
+public class Test {
+
+	public static void main(String[] args) {
+	}
+
+}
