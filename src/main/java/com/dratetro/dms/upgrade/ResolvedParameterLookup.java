@@ -6,6 +6,8 @@ public class ResolvedParameterLookup implements IResolvedParameterLookup {
 	
 	private IResolvedParameterResultReader _reader = null;
 	private List<IResolvedParameter> _parameters = null;
+	private String _serviceName = null;
+	private String _profileName = null;
 	
 	ResolvedParameterLookup(IResolvedParameterResultReader reader) {
 		_reader = reader;
@@ -49,8 +51,10 @@ public class ResolvedParameterLookup implements IResolvedParameterLookup {
 	}
 	
 	private synchronized List<IResolvedParameter> getParameters(String serviceName, String profileName) {
-		if (_parameters == null) { 
+		if (_parameters == null || !serviceName.equals(_serviceName) || !profileName.equals(_profileName)) { 
 			_parameters = _reader.resolvedProfileParameters(serviceName, profileName);
+			_serviceName = serviceName;
+			_profileName = profileName;
 		}
 		return _parameters;
 	}

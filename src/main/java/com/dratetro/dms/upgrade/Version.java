@@ -157,7 +157,7 @@ public class Version implements Versioning<Version> {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder(17, 37).append(versionString).append(versionMajor).append(versionMinor).append(versionMicro).append(versionQualifierSuffix).append(versionParts)
-				.appendSuper(super.hashCode()).toHashCode();
+				.toHashCode();
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class Version implements Versioning<Version> {
 			return false;
 		}
 		Version rhs = (Version) obj;
-		return new EqualsBuilder().appendSuper(super.equals(obj)).append(this.versionString, rhs.versionString).append(this.versionMajor, rhs.versionMajor)
+		return new EqualsBuilder().append(this.versionString, rhs.versionString).append(this.versionMajor, rhs.versionMajor)
 				.append(this.versionMinor, rhs.versionMinor).append(this.versionMicro, rhs.versionMicro).append(this.versionQualifierSuffix, rhs.versionQualifierSuffix)
 				.append(this.versionParts, rhs.versionParts).isEquals();
 	}
