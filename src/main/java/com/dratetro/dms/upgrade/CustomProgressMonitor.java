@@ -147,11 +147,11 @@ public class CustomProgressMonitor extends JPanel {
         newContentPane.setOpaque(true); //content panes must be opaque
        dialog.setContentPane(newContentPane);
 
+        dialog.pack();
         // Center the top left corner coordinates to be able to show this dialog in center-screen.
         Point center = newContentPane.computeScreenCenter();
         dialog.setLocation(center);
         //Display the window.
-        dialog.pack();
         dialog.setVisible(true);
 
         return newContentPane;
@@ -159,6 +159,7 @@ public class CustomProgressMonitor extends JPanel {
 
 
 	public void setTitle(String title) {
+		if (dialog == null) return; // closed
 		dialog.setTitle(title);
 	}
 
@@ -234,6 +235,7 @@ public class CustomProgressMonitor extends JPanel {
 	}
 
 	public void setNote(String note) {
+		if (progressOutput == null) return; // closed
 		progressOutput.setText(null);
 		progressOutput.setText(progressDesc.toString());
 

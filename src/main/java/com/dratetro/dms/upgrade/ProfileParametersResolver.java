@@ -123,7 +123,7 @@ public class ProfileParametersResolver implements IProfileParametersResolver {
 		resultCallBack.resolvedParameter(profile, parameter,
 				subJobID, IResolvedParameterResult.OutCome.DELETED);
 
-		return 0;
+		return 1;
 	}
 
 	private boolean parametersAreDifferent(Parameter declaration,

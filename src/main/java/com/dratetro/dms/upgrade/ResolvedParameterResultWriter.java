@@ -56,7 +56,10 @@ public class ResolvedParameterResultWriter implements IResolvedParameterResult {
 	@Override
 	public void commit(Profile pfile) {
 		String serviceName = pfile.getServiceName();
-		updateProfile(serviceName, pfile);
+		DMSResult result = updateProfile(serviceName, pfile);
+		if (result != DMSResult.success) {
+			throw new RuntimeException("Error in updating profile:" + pfile.getName() + ", " + result);
+		}
 	}
 
 

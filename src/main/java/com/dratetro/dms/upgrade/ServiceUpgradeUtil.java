@@ -173,7 +173,7 @@ public class ServiceUpgradeUtil extends ServiceUpgrader {
 			adviceFmt.format(LocalizationHelper.getString("Number of profiles left to resolve manually : %d"), getTotalProfiles() - getTotalResolvedProfiles());
 		}
 		
-		sb = sb.append(IOUtils.LINE_SEPARATOR);
+		sb = new StringBuilder().append(IOUtils.LINE_SEPARATOR);
 		sb = sb.append(LocalizationHelper.getString("Service upgrade successfully completed.") );
 		sb = sb.append(IOUtils.LINE_SEPARATOR);
 		sb = sb.append(statsFmt).append(IOUtils.LINE_SEPARATOR);

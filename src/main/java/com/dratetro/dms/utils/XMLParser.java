@@ -2,6 +2,7 @@ package com.dratetro.dms.utils;
 
 import java.io.StringReader;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
@@ -18,7 +19,13 @@ public class XMLParser {
 
 	public XMLParser(String xml) throws BadDMSXMLException {
 		try {
-			root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+			// Entities and DTDs outside the document are not read
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			root = factory.newDocumentBuilder()
 					.parse(new InputSource(new StringReader(xml))).getDocumentElement();
 		} catch (Exception ex) {
 			throw new BadDMSXMLException("Error in parsing XML document", ex);

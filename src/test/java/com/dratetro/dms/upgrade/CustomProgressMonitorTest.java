@@ -51,5 +51,9 @@ public class CustomProgressMonitorTest {
 		pm.setProgressNote(4);
 		assertFalse(dialog.isShowing());
 		assertFalse(dialog.isDisplayable());
+		// calls after the monitor closed itself at the maximum
+		pm.setNote("Done");
+		pm.setTitle("Done");
+		pm.setDone();
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.dratetro.dms.broker.BrokerProxy;
 import com.dratetro.dms.utils.ConnectionID;
@@ -90,9 +91,9 @@ public class UpgradeTest {
 
 	@Test
 	public void brokerUpgradeResolvesEverySubJob() {
-		// Web: Format, Bitrate updated and Codec, RetryPriority inserted in 0; Bitrate, RetryPriority inserted in 1
+		// Web: Format, Bitrate updated, Codec, RetryPriority inserted and Legacy deleted in 0; Bitrate, RetryPriority inserted in 1
 		// Empty: Format, Bitrate, Codec, RetryPriority inserted in 0; Current: nothing
-		assertEquals(10, new ServiceUpgraderBroker(proxy, proxy, " transcode ").resolveProfiles());
+		assertEquals(11, new ServiceUpgraderBroker(proxy, proxy, " transcode ").resolveProfiles());
 
 		ParameterList web = stored("Web");
 		assertOutcome(web, "Format", "0", IResolvedParameterResult.OutCome.UPDATED);
@@ -124,6 +125,15 @@ public class UpgradeTest {
 		assertTrue(upgrade.getFormattedReport().toString().contains("Number of profiles resolved automatically : 3 out of 3"));
 		assertOutcome(stored("Web"), "RetryPriority", "1", IResolvedParameterResult.OutCome.INSERTED);
 		assertEquals(4, stored("Empty").size());
+
+		Profile gone = new Profile();
+		gone.setName("Gone");
+		gone.setServiceName(SERVICE);
+		try {
+			ResolvedParameterResultWriterFactory.createResolvedParameterResultWriter(proxy, id).commit(gone);
+			fail("a profile the broker does not hold was taken as saved");
+		} catch (RuntimeException expected) {
+		}
 	}
 
 	@Test
