@@ -34,7 +34,6 @@ public class ProfileParametersResolver implements IProfileParametersResolver {
 		}
 
 		int totalResolved = 0;
-		newProfile.getName();
 		totalResolved += compareDeclarationToParameters(newProfile, profileParameterList, subJobID, serviceParameterDeclaration);
 		totalResolved += compareParametersToDeclaration(newProfile, profileParameterList, subJobID, serviceParameterDeclaration);
 		return totalResolved;

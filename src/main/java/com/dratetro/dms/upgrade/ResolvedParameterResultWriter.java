@@ -41,15 +41,13 @@ public class ResolvedParameterResultWriter implements IResolvedParameterResult {
 	@Override
 	public void resolvedParameter(Profile pfile,
             Parameter resolvedParam, String subjobID, OutCome outcome) {
-        String servName = pfile.getServiceName();
-        ParameterList newPList = null;
         ParameterList paramList = pfile.getParameters();
 		String paramName = resolvedParam.getName();
         Parameter updatedParam = paramList.GetParameter(paramName, subjobID);
 
         updatedParam.setOutcome(outcome.ordinal());
         
-        newPList = updateParameterList(paramList, updatedParam, subjobID, outcome);
+        ParameterList newPList = updateParameterList(paramList, updatedParam, subjobID, outcome);
         pfile.setParameters(newPList);
     }
 
