@@ -99,8 +99,7 @@ public class ServiceVersionUtil {
 	  String verStr = serviceInfo.getVersion().trim();
 	  String verVendor = serviceInfo.getManufacturer().trim();
 	  StringBuilder sb = new StringBuilder();
-	  sb = sb.append("")
-			  .append(IOUtils.LINE_SEPARATOR)
+	  sb = sb.append(IOUtils.LINE_SEPARATOR)
 			  .append(IOUtils.LINE_SEPARATOR)
 			  .append(LocalizationHelper.getString("Upgrade version details") ).append(":").append(IOUtils.LINE_SEPARATOR)
 			  .append(LocalizationHelper.getString("Name")).append(": [").append(verName).append("]").append(IOUtils.LINE_SEPARATOR)
