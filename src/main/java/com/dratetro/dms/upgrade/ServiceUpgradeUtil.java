@@ -22,7 +22,7 @@ public class ServiceUpgradeUtil extends ServiceUpgrader {
 	private ServiceInfo serviceInfo;
 	private int totalProfiles = -1;
 	private int totalResolvedProfiles = -1;
-	private StringBuilder sb = new StringBuilder();
+	private StringBuilder sb;
 	
 	// A visual progress monitor for profile resolution 
 	private CustomProgressMonitor progressMon = null;
